@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import dev.galtenex.wiretap.data.db.room.dao.HttpLogsDao
 import dev.galtenex.wiretap.data.db.room.dao.HttpLogsDao_Impl
@@ -42,46 +42,46 @@ public class WiretapRoomDatabase_Impl : WiretapRoomDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(2,
         "8f19c48268e9a3fd901ddf2691a43ba9", "e3df755d4416feedf357a1242700ca9f") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `HttpLogEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL, `method` TEXT NOT NULL, `request_headers` TEXT NOT NULL DEFAULT '', `request_body` TEXT, `response_code` INTEGER NOT NULL, `response_headers` TEXT NOT NULL DEFAULT '', `response_body` TEXT, `duration_ms` INTEGER NOT NULL, `source` TEXT NOT NULL DEFAULT 'Network', `timestamp` INTEGER NOT NULL, `matched_rule_id` INTEGER, `protocol` TEXT, `remote_address` TEXT, `tls_protocol` TEXT, `cipher_suite` TEXT, `certificate_cn` TEXT, `issuer_cn` TEXT, `certificate_expiry` TEXT)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `idx_http_log_timestamp` ON `HttpLogEntity` (`timestamp`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `idx_http_log_response_code` ON `HttpLogEntity` (`response_code`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `idx_http_log_method` ON `HttpLogEntity` (`method`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `idx_http_log_source` ON `HttpLogEntity` (`source`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RuleEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `method` TEXT NOT NULL DEFAULT '*', `url_matcher_type` TEXT, `url_pattern` TEXT, `header_matchers` TEXT, `body_matcher_type` TEXT, `body_pattern` TEXT, `action` TEXT NOT NULL, `mock_response_code` INTEGER, `mock_response_body` TEXT, `mock_response_headers` TEXT, `throttle_delay_ms` INTEGER, `throttle_delay_max_ms` INTEGER, `enabled` INTEGER NOT NULL DEFAULT 1, `created_at` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `idx_rule_enabled` ON `RuleEntity` (`enabled`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SocketLogEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL, `request_headers` TEXT NOT NULL DEFAULT '', `status` TEXT NOT NULL DEFAULT 'Connecting', `close_code` INTEGER, `close_reason` TEXT, `failure_message` TEXT, `message_count` INTEGER NOT NULL DEFAULT 0, `timestamp` INTEGER NOT NULL, `closed_at` INTEGER, `protocol` TEXT, `remote_address` TEXT, `history_cleared` INTEGER NOT NULL DEFAULT 0)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `idx_socket_log_timestamp` ON `SocketLogEntity` (`timestamp`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `idx_socket_log_status` ON `SocketLogEntity` (`status`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SocketMessageEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `socket_id` INTEGER NOT NULL, `direction` TEXT NOT NULL, `content_type` TEXT NOT NULL, `content` TEXT NOT NULL, `byte_count` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, FOREIGN KEY(`socket_id`) REFERENCES `SocketLogEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_SocketMessageEntity_socket_id` ON `SocketMessageEntity` (`socket_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SseLogEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL, `request_headers` TEXT NOT NULL DEFAULT '', `status` TEXT NOT NULL DEFAULT 'Connecting', `failure_message` TEXT, `event_count` INTEGER NOT NULL DEFAULT 0, `timestamp` INTEGER NOT NULL, `closed_at` INTEGER, `last_event_id` TEXT, `retry_ms` INTEGER, `history_cleared` INTEGER NOT NULL DEFAULT 0)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `idx_sse_log_timestamp` ON `SseLogEntity` (`timestamp`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `idx_sse_log_status` ON `SseLogEntity` (`status`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SseEventEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `connection_id` INTEGER NOT NULL, `event_type` TEXT, `data` TEXT NOT NULL, `event_id` TEXT, `retry_ms` INTEGER, `byte_count` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, FOREIGN KEY(`connection_id`) REFERENCES `SseLogEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_SseEventEntity_connection_id` ON `SseEventEntity` (`connection_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8f19c48268e9a3fd901ddf2691a43ba9')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `HttpLogEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL, `method` TEXT NOT NULL, `request_headers` TEXT NOT NULL DEFAULT '', `request_body` TEXT, `response_code` INTEGER NOT NULL, `response_headers` TEXT NOT NULL DEFAULT '', `response_body` TEXT, `duration_ms` INTEGER NOT NULL, `source` TEXT NOT NULL DEFAULT 'Network', `timestamp` INTEGER NOT NULL, `matched_rule_id` INTEGER, `protocol` TEXT, `remote_address` TEXT, `tls_protocol` TEXT, `cipher_suite` TEXT, `certificate_cn` TEXT, `issuer_cn` TEXT, `certificate_expiry` TEXT)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `idx_http_log_timestamp` ON `HttpLogEntity` (`timestamp`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `idx_http_log_response_code` ON `HttpLogEntity` (`response_code`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `idx_http_log_method` ON `HttpLogEntity` (`method`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `idx_http_log_source` ON `HttpLogEntity` (`source`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RuleEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `method` TEXT NOT NULL DEFAULT '*', `url_matcher_type` TEXT, `url_pattern` TEXT, `header_matchers` TEXT, `body_matcher_type` TEXT, `body_pattern` TEXT, `action` TEXT NOT NULL, `mock_response_code` INTEGER, `mock_response_body` TEXT, `mock_response_headers` TEXT, `throttle_delay_ms` INTEGER, `throttle_delay_max_ms` INTEGER, `enabled` INTEGER NOT NULL DEFAULT 1, `created_at` INTEGER NOT NULL)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `idx_rule_enabled` ON `RuleEntity` (`enabled`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SocketLogEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL, `request_headers` TEXT NOT NULL DEFAULT '', `status` TEXT NOT NULL DEFAULT 'Connecting', `close_code` INTEGER, `close_reason` TEXT, `failure_message` TEXT, `message_count` INTEGER NOT NULL DEFAULT 0, `timestamp` INTEGER NOT NULL, `closed_at` INTEGER, `protocol` TEXT, `remote_address` TEXT, `history_cleared` INTEGER NOT NULL DEFAULT 0)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `idx_socket_log_timestamp` ON `SocketLogEntity` (`timestamp`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `idx_socket_log_status` ON `SocketLogEntity` (`status`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SocketMessageEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `socket_id` INTEGER NOT NULL, `direction` TEXT NOT NULL, `content_type` TEXT NOT NULL, `content` TEXT NOT NULL, `byte_count` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, FOREIGN KEY(`socket_id`) REFERENCES `SocketLogEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_SocketMessageEntity_socket_id` ON `SocketMessageEntity` (`socket_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SseLogEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL, `request_headers` TEXT NOT NULL DEFAULT '', `status` TEXT NOT NULL DEFAULT 'Connecting', `failure_message` TEXT, `event_count` INTEGER NOT NULL DEFAULT 0, `timestamp` INTEGER NOT NULL, `closed_at` INTEGER, `last_event_id` TEXT, `retry_ms` INTEGER, `history_cleared` INTEGER NOT NULL DEFAULT 0)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `idx_sse_log_timestamp` ON `SseLogEntity` (`timestamp`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `idx_sse_log_status` ON `SseLogEntity` (`status`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SseEventEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `connection_id` INTEGER NOT NULL, `event_type` TEXT, `data` TEXT NOT NULL, `event_id` TEXT, `retry_ms` INTEGER, `byte_count` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, FOREIGN KEY(`connection_id`) REFERENCES `SseLogEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_SseEventEntity_connection_id` ON `SseEventEntity` (`connection_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8f19c48268e9a3fd901ddf2691a43ba9')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `HttpLogEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RuleEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SocketLogEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SocketMessageEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SseLogEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SseEventEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `HttpLogEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `RuleEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `SocketLogEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `SocketMessageEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `SseLogEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `SseEventEntity`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -1,0 +1,4 @@
+package dev.galtenex.wiretap.ui.model
+
+/** The home screen's tabs. */
+enum class HomeTab { Http, WebSocket, SSE }

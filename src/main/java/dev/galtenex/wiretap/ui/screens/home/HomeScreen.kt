@@ -1,0 +1,123 @@
+package dev.galtenex.wiretap.ui.screens.home
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationRail
+import androidx.compose.material3.NavigationRailItem
+import androidx.compose.material3.PrimaryTabRow
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.Modifier
+import dev.galtenex.wiretap.resources.Res
+import dev.galtenex.wiretap.resources.tab_logs
+import dev.galtenex.wiretap.resources.tab_rules
+import dev.galtenex.wiretap.ui.common.LocalWideScreen
+import dev.galtenex.wiretap.ui.model.HomeTab
+import dev.galtenex.wiretap.ui.screens.http.list.HttpLogListScreen
+import dev.galtenex.wiretap.ui.screens.rules.list.RulesListScreen
+import dev.galtenex.wiretap.ui.screens.socket.list.SocketLogListScreen
+import dev.galtenex.wiretap.ui.screens.sse.list.SseLogListScreen
+import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
+
+/** Icon and label of each tab: the narrow window's bar uses the first pair, the wide window's rail the second. */
+private val tabSlots = mapOf(
+    HomeTab.Http to listOf(
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$490082209`,
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1042954268`,
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$682114422`,
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$83541011`,
+    ),
+    HomeTab.WebSocket to listOf(
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1462568950`,
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1536840819`,
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$1188200223`,
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$1484769916`,
+    ),
+    HomeTab.SSE to listOf(
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1633408407`,
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1707680276`,
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_266125058`,
+        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$30444635`,
+    ),
+)
+
+/**
+ * The console's home: the HTTP, WebSocket and SSE tabs, in a bottom bar on a narrow window and a
+ * side rail on a wide one. A non-null [initialTab] selects that tab.
+ */
+@Composable
+fun WiretapHomeScreen(
+    initialTab: HomeTab?,
+    viewModel: WiretapHomeViewModel = koinViewModel(),
+) {
+    LaunchedEffect(initialTab) { initialTab?.let(viewModel::selectTab) }
+    val selectedTab by viewModel.selectedTab.collectAsState()
+
+    if (LocalWideScreen.current) {
+        Row(Modifier.fillMaxSize()) {
+            NavigationRail {
+                HomeTab.entries.forEach { tab ->
+                    NavigationRailItem(
+                        selected = tab == selectedTab,
+                        onClick = { viewModel.selectTab(tab) },
+                        icon = tabSlots.getValue(tab)[2],
+                        label = tabSlots.getValue(tab)[3],
+                    )
+                }
+            }
+            HomeTabContent(selectedTab)
+        }
+    } else {
+        Scaffold(
+            bottomBar = {
+                NavigationBar {
+                    HomeTab.entries.forEach { tab ->
+                        NavigationBarItem(
+                            selected = tab == selectedTab,
+                            onClick = { viewModel.selectTab(tab) },
+                            icon = tabSlots.getValue(tab)[0],
+                            label = tabSlots.getValue(tab)[1],
+                        )
+                    }
+                }
+            },
+        ) { padding ->
+            Column(Modifier.padding(padding)) { HomeTabContent(selectedTab) }
+        }
+    }
+}
+
+@Composable
+private fun HomeTabContent(tab: HomeTab) {
+    when (tab) {
+        HomeTab.Http -> HttpTabContent()
+        HomeTab.WebSocket -> SocketLogListScreen()
+        HomeTab.SSE -> SseLogListScreen()
+    }
+}
+
+/** The HTTP tab: its captured logs and its rules, as two sub-tabs. */
+@Composable
+private fun HttpTabContent() {
+    var subTab by rememberSaveable { mutableIntStateOf(0) }
+    Column(Modifier.fillMaxSize()) {
+        PrimaryTabRow(selectedTabIndex = subTab) {
+            Tab(selected = subTab == 0, onClick = { subTab = 0 }, text = { Text(stringResource(Res.string.tab_logs)) })
+            Tab(selected = subTab == 1, onClick = { subTab = 1 }, text = { Text(stringResource(Res.string.tab_rules)) })
+        }
+        if (subTab == 0) HttpLogListScreen() else RulesListScreen()
+    }
+}
