@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.scene.Scene
@@ -49,7 +50,7 @@ private class ListDetailScene(
         Row(Modifier.fillMaxSize()) {
             Box(Modifier.weight(0.4f).fillMaxHeight()) { list.Content() }
             VerticalDivider()
-            Box(Modifier.weight(0.6f).fillMaxHeight()) { detail.Content() }
+            Box(Modifier.weight(0.6f).fillMaxHeight().testTag("detail_pane")) { detail.Content() }
         }
     }
 }

@@ -25,6 +25,9 @@ import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.scene.SinglePaneSceneStrategy
 import androidx.navigation3.ui.NavDisplay
+import androidx.navigationevent.NavigationEventInfo
+import androidx.navigationevent.compose.NavigationBackHandler
+import androidx.navigationevent.compose.rememberNavigationEventState
 import dev.galtenex.wiretap.di.WiretapKoinContext
 import dev.galtenex.wiretap.navigation.api.WiretapScreen
 import dev.galtenex.wiretap.navigation.api.screenSerializersModule
@@ -111,6 +114,13 @@ fun WiretapConsole(
                         isWideScreen = with(density) { size.width.toDp() } >= WIDE_SCREEN_BREAKPOINT
                     },
             ) {
+                // NavDisplay takes back only while an entry can be popped, so at the root this
+                // handler hands it to the host's onBack.
+                NavigationBackHandler(
+                    state = rememberNavigationEventState(NavigationEventInfo.None),
+                    isBackEnabled = backStack.size <= 1,
+                    onBackCompleted = onBack,
+                )
                 // At the last remaining entry, back is handed to the host's onBack rather than
                 // popping, so the stack is never emptied from here.
                 NavDisplay(

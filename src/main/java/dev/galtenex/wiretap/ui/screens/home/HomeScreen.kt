@@ -1,5 +1,6 @@
 package dev.galtenex.wiretap.ui.screens.home
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,6 +21,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import dev.galtenex.wiretap.resources.Res
 import dev.galtenex.wiretap.resources.tab_logs
 import dev.galtenex.wiretap.resources.tab_rules
@@ -102,10 +104,12 @@ fun WiretapHomeScreen(
 
 @Composable
 private fun HomeTabContent(tab: HomeTab) {
-    when (tab) {
-        HomeTab.Http -> HttpTabContent()
-        HomeTab.WebSocket -> SocketLogListScreen()
-        HomeTab.SSE -> SseLogListScreen()
+    Box(Modifier.fillMaxSize().testTag("home_tab_${tab.name}")) {
+        when (tab) {
+            HomeTab.Http -> HttpTabContent()
+            HomeTab.WebSocket -> SocketLogListScreen()
+            HomeTab.SSE -> SseLogListScreen()
+        }
     }
 }
 
