@@ -1,12 +1,12 @@
 package dev.galtenex.wiretap.ui.screens
 
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import dev.galtenex.wiretap.navigation.api.WiretapScreen
+import dev.galtenex.wiretap.ui.screens.rules.view.RuleDetailScreen
 
-/** Placeholder until its screen lands: shows the key it was opened with. */
+/** The rule detail for the topmost [WiretapScreen.RuleDetailScreen] key; nothing without one. */
 @Composable
 fun RuleDetailContent() {
     val key = topmostKey<WiretapScreen.RuleDetailScreen>() ?: return
-    Text(key.toString())
+    RuleDetailScreen(ruleId = key.ruleId)
 }
