@@ -1,12 +1,12 @@
 package dev.galtenex.wiretap.ui.screens
 
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import dev.galtenex.wiretap.navigation.api.WiretapScreen
+import dev.galtenex.wiretap.ui.screens.http.detail.HttpLogDetailScreen
 
-/** Placeholder until its screen lands: shows the key it was opened with. */
+/** The HTTP detail of the topmost [WiretapScreen.HttpDetailScreen] key. */
 @Composable
 fun HttpDetailContent() {
     val key = topmostKey<WiretapScreen.HttpDetailScreen>() ?: return
-    Text(key.toString())
+    HttpLogDetailScreen(logId = key.logId)
 }
