@@ -2,7 +2,7 @@ package dev.galtenex.wiretap.ui.common
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.ContentCopy
+import androidx.compose.material.icons.outlined.Face
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
@@ -53,7 +53,7 @@ fun CopyButton(
         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp),
     ) {
         Icon(
-            imageVector = Icons.Outlined.ContentCopy,
+            imageVector = Icons.Outlined.Face,
             contentDescription = "Copy",
             tint = MaterialTheme.colorScheme.primary,
         )
