@@ -30,7 +30,9 @@ import dev.galtenex.wiretap.domain.model.WiretapRule
 import dev.galtenex.wiretap.resources.Res
 import dev.galtenex.wiretap.resources.add_header
 import dev.galtenex.wiretap.resources.any_method
+import dev.galtenex.wiretap.resources.body
 import dev.galtenex.wiretap.resources.http_method
+import dev.galtenex.wiretap.resources.label_url
 import dev.galtenex.wiretap.resources.match_contains
 import dev.galtenex.wiretap.resources.match_exact
 import dev.galtenex.wiretap.resources.match_regex
@@ -77,6 +79,7 @@ internal fun RequestStep(state: RequestStepState, actions: RequestStepActions, m
             pattern = state.urlPattern,
             onModeChange = actions.onUrlModeChange,
             onPatternChange = actions.onUrlPatternChange,
+            patternLabel = Res.string.label_url,
             onOpenRegexTester = { actions.onOpenRegexTester(it, Res.string.test_url) },
         )
 
@@ -100,6 +103,7 @@ internal fun RequestStep(state: RequestStepState, actions: RequestStepActions, m
             pattern = state.bodyPattern,
             onModeChange = actions.onBodyModeChange,
             onPatternChange = actions.onBodyPatternChange,
+            patternLabel = Res.string.body,
             onOpenRegexTester = { actions.onOpenRegexTester(it, Res.string.test_body) },
             singleLine = false,
         )
@@ -156,6 +160,7 @@ private fun TextMatcherEditor(
     pattern: String,
     onModeChange: (MatchType?) -> Unit,
     onPatternChange: (String) -> Unit,
+    patternLabel: StringResource,
     onOpenRegexTester: (String) -> Unit,
     singleLine: Boolean = true,
 ) {
@@ -174,7 +179,7 @@ private fun TextMatcherEditor(
             modifier = Modifier.fillMaxWidth(),
             value = pattern,
             onValueChange = onPatternChange,
-            label = { Text(stringResource(matcherModeLabel(mode))) },
+            label = { Text(stringResource(patternLabel)) },
             singleLine = singleLine,
             minLines = if (singleLine) 1 else 3,
             isError = pattern.isBlank(),
