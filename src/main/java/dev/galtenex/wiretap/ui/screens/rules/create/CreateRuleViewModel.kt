@@ -247,7 +247,7 @@ class CreateRuleViewModel(
 }
 
 /** The HTTP methods the request step offers besides any method. */
-val ruleMethods = listOf("GET", "POST", "PUT", "PATCH", "DELETE", "HEAD", "OPTIONS")
+internal val ruleMethods = listOf("GET", "POST", "PUT", "PATCH", "DELETE", "HEAD", "OPTIONS")
 
 private fun HeaderEntry.toHeaderMatcher() = HeaderMatcher(
     key = key.trim(),
