@@ -86,4 +86,15 @@ class HttpLogListViewModelTest {
         val fresh = http.onRequestStarted("https://api.example.com/new", "GET")
         assertEquals(listOf(fresh) + ids.reversed(), vm.await { it.logs.first().id == fresh }.logs.map { it.id })
     }
+
+    @Test
+    fun failedReadMarksTheListInsteadOfEndingTheViewModel() = runBlocking {
+        val failing = object : HttpLogManager by TestWiretap().http {
+            override suspend fun getHttpLogsPage(query: String, filter: HttpLogFilter, afterId: Long?, limit: Int) =
+                error("disk I/O error")
+        }
+        val vm = HttpLogListViewModel(failing)
+
+        assertEquals(true, vm.await { it.loadFailed }.loadFailed)
+    }
 }

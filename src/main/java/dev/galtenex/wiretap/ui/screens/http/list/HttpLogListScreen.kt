@@ -23,6 +23,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
@@ -41,9 +43,11 @@ import dev.galtenex.wiretap.navigation.compose.LocalWiretapNavigator
 import dev.galtenex.wiretap.resources.Res
 import dev.galtenex.wiretap.resources.clear_http_logs
 import dev.galtenex.wiretap.resources.close_search
+import dev.galtenex.wiretap.resources.failed_to_load_logs
 import dev.galtenex.wiretap.resources.no_http_logs
 import dev.galtenex.wiretap.resources.search_placeholder
 import dev.galtenex.wiretap.ui.common.ClearLogsConfirmationDialog
+import dev.galtenex.wiretap.ui.screens.http.detail.ShowSnackbarEffect
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -67,67 +71,78 @@ fun HttpLogListScreen(
     var showFilters by rememberSaveable { mutableStateOf(false) }
     var showClearDialog by rememberSaveable { mutableStateOf(false) }
 
-    Column(Modifier.fillMaxSize()) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(start = 12.dp, end = 4.dp, top = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            SearchField(query = query, onQueryChange = viewModel::setQuery, modifier = Modifier.weight(1f))
-            IconButton(onClick = { showFilters = !showFilters }) {
-                BadgedBox(badge = { if (!filter.isEmpty) Badge() }) {
-                    Icon(Icons.Default.FilterList, contentDescription = "Filters")
-                }
-            }
-            IconButton(onClick = { showClearDialog = true }) {
-                Icon(Icons.Default.DeleteSweep, contentDescription = stringResource(Res.string.clear_http_logs))
-            }
-        }
-        if (showFilters) {
-            HttpLogFilterPanel(filter = filter, hosts = hosts, onFilterChange = viewModel::setFilter)
-        }
-        HorizontalDivider(Modifier.padding(top = 8.dp))
-
-        if (state.isLoaded && state.logs.isEmpty()) {
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(
-                    text = stringResource(Res.string.no_http_logs),
-                    style = MaterialTheme.typography.bodyLarge,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
-            }
-        } else {
-            val listState = rememberLazyListState()
-            // Asks for the next page whenever the last visible row comes near the end of the
-            // loaded ones; the view model ignores the call while a page is read or none remain.
-            LaunchedEffect(listState, viewModel) {
-                snapshotFlow {
-                    val info = listState.layoutInfo
-                    (info.visibleItemsInfo.lastOrNull()?.index ?: -1) to info.totalItemsCount
-                }.collect { (lastVisible, total) ->
-                    if (total > 0 && lastVisible >= total - LOAD_MORE_THRESHOLD) viewModel.loadMore()
-                }
-            }
-            // A capture that arrives while the list shows its top row comes into view; left alone,
-            // the list would keep its first row by key and the new one would land above it.
-            val newestId = state.logs.firstOrNull()?.id
-            val shownNewestId = remember { mutableStateOf(newestId) }
-            SideEffect {
-                if (newestId != shownNewestId.value) {
-                    if (listState.firstVisibleItemIndex == 0) listState.requestScrollToItem(0)
-                    shownNewestId.value = newestId
-                }
-            }
-            LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
-                items(state.logs, key = { it.id }) { log ->
-                    HttpLogRow(
-                        log = log,
-                        onClick = { navigator.pushDetailPane(WiretapScreen.HttpDetailScreen(log.id)) },
-                    )
-                    HorizontalDivider()
-                }
-            }
-        }
+    // A failed read is told in a snackbar; the rows already read stay.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val failedText = stringResource(Res.string.failed_to_load_logs)
+    if (state.loadFailed) {
+        LaunchedEffect(state) { ShowSnackbarEffect(snackbarHostState, failedText)() }
     }
+
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(start = 12.dp, end = 4.dp, top = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                SearchField(query = query, onQueryChange = viewModel::setQuery, modifier = Modifier.weight(1f))
+                IconButton(onClick = { showFilters = !showFilters }) {
+                    BadgedBox(badge = { if (!filter.isEmpty) Badge() }) {
+                        Icon(Icons.Default.FilterList, contentDescription = "Filters")
+                    }
+                }
+                IconButton(onClick = { showClearDialog = true }) {
+                    Icon(Icons.Default.DeleteSweep, contentDescription = stringResource(Res.string.clear_http_logs))
+                }
+            }
+            if (showFilters) {
+                HttpLogFilterPanel(filter = filter, hosts = hosts, onFilterChange = viewModel::setFilter)
+            }
+            HorizontalDivider(Modifier.padding(top = 8.dp))
+
+            if (state.isLoaded && state.logs.isEmpty()) {
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text(
+                        text = stringResource(Res.string.no_http_logs),
+                        style = MaterialTheme.typography.bodyLarge,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    )
+                }
+            } else {
+                val listState = rememberLazyListState()
+                // Asks for the next page whenever the last visible row comes near the end of the
+                // loaded ones; the view model ignores the call while a page is read or none remain.
+                LaunchedEffect(listState, viewModel) {
+                    snapshotFlow {
+                        val info = listState.layoutInfo
+                        (info.visibleItemsInfo.lastOrNull()?.index ?: -1) to info.totalItemsCount
+                    }.collect { (lastVisible, total) ->
+                        if (total > 0 && lastVisible >= total - LOAD_MORE_THRESHOLD) viewModel.loadMore()
+                    }
+                }
+                // A capture that arrives while the list shows its top row comes into view; left alone,
+                // the list would keep its first row by key and the new one would land above it.
+                val newestId = state.logs.firstOrNull()?.id
+                val shownNewestId = remember { mutableStateOf(newestId) }
+                SideEffect {
+                    if (newestId != shownNewestId.value) {
+                        if (listState.firstVisibleItemIndex == 0) listState.requestScrollToItem(0)
+                        shownNewestId.value = newestId
+                    }
+                }
+                LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+                    items(state.logs, key = { it.id }) { log ->
+                        HttpLogRow(
+                            log = log,
+                            onClick = { navigator.pushDetailPane(WiretapScreen.HttpDetailScreen(log.id)) },
+                        )
+                        HorizontalDivider()
+                    }
+                }
+            }
+        }
+        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+    }
+
 
     if (showClearDialog) {
         ClearLogsConfirmationDialog(

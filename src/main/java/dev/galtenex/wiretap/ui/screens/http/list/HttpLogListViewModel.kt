@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dev.galtenex.wiretap.domain.model.HttpLog
 import dev.galtenex.wiretap.domain.model.HttpLogFilter
 import dev.galtenex.wiretap.domain.orchestrator.HttpLogManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -23,6 +25,8 @@ data class HttpLogListState(
     /** False until the first page has been read, so an empty list is not taken for "no logs". */
     val isLoaded: Boolean = false,
     val endReached: Boolean = false,
+    /** True after a read failed; the rows shown are the last ones read. */
+    val loadFailed: Boolean = false,
 )
 
 /**
@@ -79,7 +83,9 @@ class HttpLogListViewModel(private val httpLogManager: HttpLogManager) : ViewMod
                 if (criteria != loadedFor) return@withLock
                 val current = _state.value
                 if (current.endReached) return@withLock
-                val page = httpLogManager.getHttpLogsPage(criteria.first, criteria.second, current.logs.lastOrNull()?.id, PAGE_SIZE)
+                val page = safely {
+                    httpLogManager.getHttpLogsPage(criteria.first, criteria.second, current.logs.lastOrNull()?.id, PAGE_SIZE)
+                } ?: return@withLock
                 pagesLoaded++
                 _state.value = current.copy(logs = current.logs + page, endReached = page.size < PAGE_SIZE)
             }
@@ -94,9 +100,19 @@ class HttpLogListViewModel(private val httpLogManager: HttpLogManager) : ViewMod
     private suspend fun reload(criteria: Pair<String, HttpLogFilter>) {
         if (criteria != loadedFor) pagesLoaded = 1
         val limit = pagesLoaded * PAGE_SIZE
-        val logs = httpLogManager.getHttpLogsPage(criteria.first, criteria.second, null, limit)
+        val logs = safely { httpLogManager.getHttpLogsPage(criteria.first, criteria.second, null, limit) } ?: return
         loadedFor = criteria
         _state.value = HttpLogListState(logs = logs, isLoaded = true, endReached = logs.size < limit)
+    }
+
+    /** Runs a read; a failure marks the list as failed to load instead of ending the view model. */
+    private suspend fun <R> safely(read: suspend () -> R): R? = try {
+        read()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        _state.update { it.copy(isLoaded = true, loadFailed = true) }
+        null
     }
 
     companion object {
