@@ -7,6 +7,8 @@ import dev.galtenex.wiretap.domain.model.MatchType
 import dev.galtenex.wiretap.domain.model.RuleAction
 import dev.galtenex.wiretap.domain.model.TextMatcher
 import dev.galtenex.wiretap.domain.model.WiretapRule
+import dev.galtenex.wiretap.domain.model.mock
+import dev.galtenex.wiretap.domain.model.throttle
 import dev.galtenex.wiretap.domain.repository.RuleRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -37,16 +39,8 @@ internal class RuleRepositoryImpl(
 }
 
 private fun WiretapRule.toEntity(): RuleEntity {
-    val mock = when (action) {
-        is RuleAction.Mock -> Triple(action.responseCode, action.responseHeaders, action.responseBody)
-        is RuleAction.MockAndThrottle -> Triple(action.responseCode, action.responseHeaders, action.responseBody)
-        is RuleAction.Throttle -> null
-    }
-    val delay = when (action) {
-        is RuleAction.Throttle -> action.delayMs to action.delayMaxMs
-        is RuleAction.MockAndThrottle -> action.delayMs to action.delayMaxMs
-        is RuleAction.Mock -> null
-    }
+    val mock = action.mock
+    val delay = action.throttle
     return RuleEntity(
         id = id,
         method = method,
@@ -56,11 +50,11 @@ private fun WiretapRule.toEntity(): RuleEntity {
         bodyMatcherType = bodyMatcher?.type?.name,
         bodyPattern = bodyMatcher?.pattern,
         action = action::class.simpleName!!,
-        mockResponseCode = mock?.first?.toLong(),
-        mockResponseBody = mock?.third,
-        mockResponseHeaders = mock?.second?.takeIf { it.isNotEmpty() }?.toHeaderText(),
-        throttleDelayMs = delay?.first,
-        throttleDelayMaxMs = delay?.second,
+        mockResponseCode = mock?.responseCode?.toLong(),
+        mockResponseBody = mock?.responseBody,
+        mockResponseHeaders = mock?.responseHeaders?.takeIf { it.isNotEmpty() }?.toHeaderText(),
+        throttleDelayMs = delay?.delayMs,
+        throttleDelayMaxMs = delay?.delayMaxMs,
         enabled = enabled,
         createdAt = createdAt,
     )

@@ -49,3 +49,19 @@ sealed interface RuleAction {
         val delayMaxMs: Long? = null,
     ) : RuleAction
 }
+
+/** The mock part of this action, or null when it only throttles. */
+val RuleAction.mock: RuleAction.Mock?
+    get() = when (this) {
+        is RuleAction.Mock -> this
+        is RuleAction.MockAndThrottle -> RuleAction.Mock(responseCode, responseHeaders, responseBody)
+        is RuleAction.Throttle -> null
+    }
+
+/** The throttle part of this action, or null when it only mocks. */
+val RuleAction.throttle: RuleAction.Throttle?
+    get() = when (this) {
+        is RuleAction.Throttle -> this
+        is RuleAction.MockAndThrottle -> RuleAction.Throttle(delayMs, delayMaxMs)
+        is RuleAction.Mock -> null
+    }
