@@ -89,7 +89,8 @@ class CreateRuleViewModelTest {
         assertTrue(vm.isEditing)
         assertEquals(MatchType.Contains to "sku", request.bodyMode to request.bodyPattern)
         assertEquals(listOf(HeaderEntry("Authorization", "", HeaderEntryMode.KeyExists)), request.headerEntries)
-        val response = vm.response.value
+        // Both steps are filled from one read, the response step after the request step.
+        val response = vm.response.await { it.mockBody == "down" }
         assertEquals(listOf("500", "down", "100", "900"), listOf(response.mockResponseCode, response.mockBody, response.delayMinMs, response.delayMaxMs))
         assertTrue(response.delayIsRange)
 
