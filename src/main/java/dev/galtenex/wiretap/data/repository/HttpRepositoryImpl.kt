@@ -8,6 +8,8 @@ import dev.galtenex.wiretap.domain.model.HttpLogFilter
 import dev.galtenex.wiretap.domain.model.HttpStatusBucket
 import dev.galtenex.wiretap.domain.model.ResponseSource
 import dev.galtenex.wiretap.domain.repository.HttpRepository
+import dev.galtenex.wiretap.helper.util.toHeaderMap
+import dev.galtenex.wiretap.helper.util.toHeaderText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

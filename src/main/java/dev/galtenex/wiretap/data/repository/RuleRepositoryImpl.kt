@@ -10,6 +10,8 @@ import dev.galtenex.wiretap.domain.model.WiretapRule
 import dev.galtenex.wiretap.domain.model.mock
 import dev.galtenex.wiretap.domain.model.throttle
 import dev.galtenex.wiretap.domain.repository.RuleRepository
+import dev.galtenex.wiretap.helper.util.toHeaderMap
+import dev.galtenex.wiretap.helper.util.toHeaderText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json

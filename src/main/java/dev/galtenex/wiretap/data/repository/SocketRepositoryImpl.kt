@@ -9,6 +9,8 @@ import dev.galtenex.wiretap.domain.model.SocketLog
 import dev.galtenex.wiretap.domain.model.SocketMessage
 import dev.galtenex.wiretap.domain.model.SocketStatus
 import dev.galtenex.wiretap.domain.repository.SocketRepository
+import dev.galtenex.wiretap.helper.util.toHeaderMap
+import dev.galtenex.wiretap.helper.util.toHeaderText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map

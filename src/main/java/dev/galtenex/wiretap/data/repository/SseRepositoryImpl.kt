@@ -7,6 +7,8 @@ import dev.galtenex.wiretap.domain.model.SseConnection
 import dev.galtenex.wiretap.domain.model.SseEvent
 import dev.galtenex.wiretap.domain.model.SseStatus
 import dev.galtenex.wiretap.domain.repository.SseRepository
+import dev.galtenex.wiretap.helper.util.toHeaderMap
+import dev.galtenex.wiretap.helper.util.toHeaderText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map

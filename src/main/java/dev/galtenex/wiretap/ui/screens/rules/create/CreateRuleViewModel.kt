@@ -2,8 +2,8 @@ package dev.galtenex.wiretap.ui.screens.rules.create
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dev.galtenex.wiretap.data.repository.toHeaderMap
-import dev.galtenex.wiretap.data.repository.toHeaderText
+import dev.galtenex.wiretap.helper.util.toHeaderMap
+import dev.galtenex.wiretap.helper.util.toHeaderText
 import dev.galtenex.wiretap.domain.model.HeaderMatchType
 import dev.galtenex.wiretap.domain.model.HeaderMatcher
 import dev.galtenex.wiretap.domain.model.HttpLog

@@ -1,6 +1,9 @@
-package dev.galtenex.wiretap.data.repository
+package dev.galtenex.wiretap.helper.util
 
-/** Headers are stored as one "Name: value" line each. */
+/**
+ * Headers as text, one "Name: value" line each: so they are stored, copied, and typed in the rule
+ * editor.
+ */
 internal fun Map<String, String>.toHeaderText(): String =
     entries.joinToString("\n") { (name, value) -> "$name: $value" }
 
