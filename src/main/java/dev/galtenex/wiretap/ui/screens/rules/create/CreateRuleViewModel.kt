@@ -11,6 +11,8 @@ import dev.galtenex.wiretap.domain.model.MatchType
 import dev.galtenex.wiretap.domain.model.RuleAction
 import dev.galtenex.wiretap.domain.model.TextMatcher
 import dev.galtenex.wiretap.domain.model.WiretapRule
+import dev.galtenex.wiretap.domain.model.mock
+import dev.galtenex.wiretap.domain.model.throttle
 import dev.galtenex.wiretap.domain.orchestrator.HttpLogManager
 import dev.galtenex.wiretap.domain.repository.RuleRepository
 import dev.galtenex.wiretap.domain.usecase.FindConflictingRulesUseCase
@@ -286,25 +288,17 @@ private fun ResponseStepState.toRuleAction(): RuleAction {
 }
 
 private fun RuleAction.toResponseStep(): ResponseStepState {
-    fun delays(delayMs: Long, delayMaxMs: Long?) = ResponseStepState(
+    val mock = mock
+    val delay = throttle
+    val isRange = delay?.delayMaxMs != null
+    return ResponseStepState(
         action = this,
-        delayIsRange = delayMaxMs != null,
-        delayFixedMs = if (delayMaxMs == null) delayMs.toString() else "",
-        delayMinMs = if (delayMaxMs != null) delayMs.toString() else "",
-        delayMaxMs = delayMaxMs?.toString().orEmpty(),
+        mockResponseCode = mock?.responseCode?.toString() ?: ResponseStepState().mockResponseCode,
+        mockHeaders = mock?.responseHeaders?.toHeaderText().orEmpty(),
+        mockBody = mock?.responseBody.orEmpty(),
+        delayIsRange = isRange,
+        delayFixedMs = delay?.delayMs?.takeUnless { isRange }?.toString().orEmpty(),
+        delayMinMs = delay?.delayMs?.takeIf { isRange }?.toString().orEmpty(),
+        delayMaxMs = delay?.delayMaxMs?.toString().orEmpty(),
     )
-    return when (this) {
-        is RuleAction.Mock -> ResponseStepState(
-            action = this,
-            mockResponseCode = responseCode.toString(),
-            mockHeaders = responseHeaders.toHeaderText(),
-            mockBody = responseBody.orEmpty(),
-        )
-        is RuleAction.Throttle -> delays(delayMs, delayMaxMs)
-        is RuleAction.MockAndThrottle -> delays(delayMs, delayMaxMs).copy(
-            mockResponseCode = responseCode.toString(),
-            mockHeaders = responseHeaders.toHeaderText(),
-            mockBody = responseBody.orEmpty(),
-        )
-    }
 }
