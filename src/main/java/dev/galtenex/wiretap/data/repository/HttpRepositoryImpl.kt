@@ -7,6 +7,7 @@ import dev.galtenex.wiretap.domain.model.HttpLog
 import dev.galtenex.wiretap.domain.model.HttpLogFilter
 import dev.galtenex.wiretap.domain.model.HttpStatusBucket
 import dev.galtenex.wiretap.domain.model.ResponseSource
+import dev.galtenex.wiretap.domain.model.TlsInfo
 import dev.galtenex.wiretap.domain.repository.HttpRepository
 import dev.galtenex.wiretap.helper.util.toHeaderMap
 import dev.galtenex.wiretap.helper.util.toHeaderText
@@ -29,20 +30,31 @@ internal class HttpRepositoryImpl(
         ),
     )
 
-    override suspend fun updateResponse(id: Long, log: HttpLog) = dao.update(
-        responseCode = log.responseCode.toLong(),
-        responseHeaders = log.responseHeaders.toHeaderText(),
-        responseBody = log.responseBody,
-        durationMs = log.durationMs,
-        source = log.source.name,
-        matchedRuleId = log.matchedRuleId,
-        protocol = log.protocol,
-        remoteAddress = log.remoteAddress,
-        tlsProtocol = log.tlsProtocol,
-        cipherSuite = log.cipherSuite,
-        certificateCn = log.certificateCn,
-        issuerCn = log.issuerCn,
-        certificateExpiry = log.certificateExpiry,
+    override suspend fun updateResponse(
+        id: Long,
+        responseCode: Int,
+        headers: Map<String, String>,
+        body: String?,
+        durationMs: Long,
+        source: ResponseSource,
+        matchedRuleId: Long?,
+        protocol: String?,
+        remoteAddress: String?,
+        tls: TlsInfo?,
+    ) = dao.update(
+        responseCode = responseCode.toLong(),
+        responseHeaders = headers.toHeaderText(),
+        responseBody = body,
+        durationMs = durationMs,
+        source = source.name,
+        matchedRuleId = matchedRuleId,
+        protocol = protocol,
+        remoteAddress = remoteAddress,
+        tlsProtocol = tls?.tlsProtocol,
+        cipherSuite = tls?.cipherSuite,
+        certificateCn = tls?.certificateCn,
+        issuerCn = tls?.issuerCn,
+        certificateExpiry = tls?.certificateExpiry,
         id = id,
     )
 

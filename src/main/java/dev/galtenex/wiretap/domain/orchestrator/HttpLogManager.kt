@@ -101,36 +101,13 @@ class HttpLogManagerImpl(
         tls: TlsInfo?,
     ) {
         record("HTTP #$id completed with $responseCode") {
-            repository.updateResponse(
-                id,
-                HttpLog(
-                    url = "",
-                    method = "",
-                    responseCode = responseCode,
-                    responseHeaders = headers,
-                    responseBody = body,
-                    durationMs = durationMs,
-                    source = source,
-                    timestamp = 0,
-                    matchedRuleId = matchedRuleId,
-                    protocol = protocol,
-                    remoteAddress = remoteAddress,
-                    tlsProtocol = tls?.tlsProtocol,
-                    cipherSuite = tls?.cipherSuite,
-                    certificateCn = tls?.certificateCn,
-                    issuerCn = tls?.issuerCn,
-                    certificateExpiry = tls?.certificateExpiry,
-                ),
-            )
+            repository.updateResponse(id, responseCode, headers, body, durationMs, source, matchedRuleId, protocol, remoteAddress, tls)
         }
     }
 
     override suspend fun onRequestFailed(id: Long, durationMs: Long, error: String?) {
         record("HTTP #$id failed: $error") {
-            repository.updateResponse(
-                id,
-                HttpLog(url = "", method = "", responseCode = HttpLog.FAILED, responseBody = error, durationMs = durationMs, timestamp = 0),
-            )
+            repository.updateResponse(id, HttpLog.FAILED, emptyMap(), error, durationMs, ResponseSource.Network, null, null, null, null)
         }
     }
 
