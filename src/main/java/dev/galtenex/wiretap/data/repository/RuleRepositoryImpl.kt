@@ -30,9 +30,10 @@ internal class RuleRepositoryImpl(
         dao.insert(rule.copy(id = 0, createdAt = rule.createdAt.takeIf { it > 0 } ?: System.currentTimeMillis()).toEntity())
 
     override suspend fun updateRule(rule: WiretapRule) {
-        // The creation time stays the stored one, so an edit does not move the rule in the list.
-        val createdAt = dao.getById(rule.id)?.createdAt ?: rule.createdAt
-        dao.update(rule.copy(createdAt = createdAt).toEntity())
+        // The creation time stays the stored one, so an edit does not move the rule in the list; so
+        // does the enabled flag, which only the list's switch sets, even while the editor is open.
+        val stored = dao.getById(rule.id)
+        dao.update(rule.copy(createdAt = stored?.createdAt ?: rule.createdAt, enabled = stored?.enabled ?: rule.enabled).toEntity())
     }
 
     override suspend fun deleteRule(id: Long) = dao.deleteById(id)

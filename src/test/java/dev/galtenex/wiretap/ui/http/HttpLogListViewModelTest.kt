@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 class HttpLogListViewModelTest {
@@ -88,13 +89,27 @@ class HttpLogListViewModelTest {
     }
 
     @Test
-    fun failedReadMarksTheListInsteadOfEndingTheViewModel() = runBlocking {
-        val failing = object : HttpLogManager by TestWiretap().http {
+    fun failedReadMarksTheListInsteadOfEndingTheViewModelUntilAReadSucceeds() = runBlocking {
+        val http = TestWiretap().http
+        http.recordMoreThanAPage()
+        var failing = true
+        val flaky = object : HttpLogManager by http {
             override suspend fun getHttpLogsPage(query: String, filter: HttpLogFilter, afterId: Long?, limit: Int) =
-                error("disk I/O error")
+                if (failing) error("disk I/O error") else http.getHttpLogsPage(query, filter, afterId, limit)
         }
-        val vm = HttpLogListViewModel(failing)
+        val vm = HttpLogListViewModel(flaky)
 
         assertEquals(true, vm.await { it.loadFailed }.loadFailed)
+        failing = false
+        http.onRequestStarted("https://api.example.com/new", "GET")
+        vm.await { !it.loadFailed }
+        failing = true
+        vm.loadMore()
+        vm.await { it.loadFailed }
+        withContext(Dispatchers.Main) {} // the failed page read's job ends first
+        failing = false
+        vm.loadMore()
+        // The next page read is no failure.
+        assertEquals(false, vm.await { it.endReached }.loadFailed)
     }
 }

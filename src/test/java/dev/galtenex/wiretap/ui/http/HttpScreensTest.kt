@@ -53,6 +53,22 @@ class HttpScreensTest {
     private fun storedCount() = runBlocking { http.getHttpLogsPage("", HttpLogFilter(), null, 10).size }
 
     @Test
+    fun chosenHostStaysOfferedAfterAClearSoItsFilterCanBeUndone() = runComposeUiTest {
+        runBlocking { http.onRequestStarted("https://a.example/x", "GET") }
+        show { HttpLogListScreen(HttpLogListViewModel(http)) }
+        onNodeWithContentDescription("Filters").performClick()
+        awaitText("a.example")
+        onNodeWithText("a.example").performClick()
+        onNodeWithContentDescription("Clear HTTP logs").performClick()
+        onNodeWithText("Clear").performClick()
+        awaitText("No HTTP logs yet")
+        runBlocking { http.onRequestStarted("https://b.example/y", "GET") }
+        awaitText("b.example")
+        onNodeWithText("a.example").performClick()
+        awaitText("https://b.example/y")
+    }
+
+    @Test
     fun rowOpensItsDetailAndClearDeletesEveryLogOnlyOnClear() = runComposeUiTest {
         val id = runBlocking { http.onRequestStarted("https://api.example.com/slow", "GET") }
         runBlocking { http.onRequestStarted("https://api.example.com/gone", "GET").also { http.onRequestFailed(it, 5, "reset") } }

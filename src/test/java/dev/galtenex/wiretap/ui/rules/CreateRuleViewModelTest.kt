@@ -98,11 +98,13 @@ class CreateRuleViewModelTest {
         vm.setDelayIsRange(false)
         vm.setDelayFixedMs("250")
         vm.isResponseValid.await { it }
+        // The list's switch, used while the editor is open, is not undone by the save.
+        w.rules.setEnabled(id, true)
         vm.saveAndAwait()
 
         val stored = w.rules.flowAll().first().single()
         assertEquals(id, stored.id)
-        assertEquals(false, stored.enabled)
+        assertEquals(true, stored.enabled)
         assertEquals(RuleAction.MockAndThrottle(503, responseBody = "down", delayMs = 250), stored.action)
     }
 

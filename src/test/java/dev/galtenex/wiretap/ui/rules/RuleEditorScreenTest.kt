@@ -1,7 +1,9 @@
 package dev.galtenex.wiretap.ui.rules
 
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
@@ -49,6 +51,10 @@ class RuleEditorScreenTest {
         }
         onNodeWithText("Next response").assertIsEnabled().performClick()
         onNodeWithText("Save rule").assertIsEnabled()
+        // A code that Save refuses is flagged in its field.
+        runOnIdle { vm.setMockResponseCode("404 ") }
+        onNode(hasText("404 ") and SemanticsMatcher.keyIsDefined(SemanticsProperties.Error)).assertExists()
+        onNodeWithText("Save rule").assertIsNotEnabled()
 
         onNodeWithContentDescription("Back").performClick()
         onNodeWithText("Next response").assertExists()

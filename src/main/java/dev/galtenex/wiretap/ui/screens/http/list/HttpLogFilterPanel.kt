@@ -60,10 +60,11 @@ internal fun HttpLogFilterPanel(
             label = { sourceText(it) },
             onToggle = { onFilterChange(filter.copy(sources = filter.sources.toggle(it))) },
         )
-        if (hosts.isNotEmpty()) {
+        // A chosen host stays offered after its logs are cleared, so its filter can be undone.
+        if (hosts.isNotEmpty() || filter.hosts.isNotEmpty()) {
             FilterSection(
                 title = "Host",
-                options = hosts,
+                options = (hosts + filter.hosts).distinct(),
                 selected = filter.hosts,
                 label = { it },
                 onToggle = { onFilterChange(filter.copy(hosts = filter.hosts.toggle(it))) },

@@ -87,7 +87,7 @@ class HttpLogListViewModel(private val httpLogManager: HttpLogManager) : ViewMod
                     httpLogManager.getHttpLogsPage(criteria.first, criteria.second, current.logs.lastOrNull()?.id, PAGE_SIZE)
                 } ?: return@withLock
                 pagesLoaded++
-                _state.value = current.copy(logs = current.logs + page, endReached = page.size < PAGE_SIZE)
+                _state.value = current.copy(logs = current.logs + page, endReached = page.size < PAGE_SIZE, loadFailed = false)
             }
         }
     }

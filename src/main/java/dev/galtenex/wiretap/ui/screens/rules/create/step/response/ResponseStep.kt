@@ -97,7 +97,7 @@ internal fun ResponseStep(state: ResponseStepState, actions: ResponseStepActions
 
 @Composable
 private fun MockFields(state: ResponseStepState, actions: ResponseStepActions) {
-    val code = state.mockResponseCode.trim().toIntOrNull()
+    val code = state.mockResponseCode.toIntOrNull()
     OutlinedTextField(
         modifier = Modifier.fillMaxWidth(),
         value = state.mockResponseCode,
