@@ -3,10 +3,12 @@ package dev.galtenex.wiretap.ui.stream
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.runComposeUiTest
 import androidx.navigation3.runtime.NavKey
 import dev.galtenex.wiretap.TestWiretap
@@ -88,6 +90,19 @@ class StreamDetailAndScreensTest {
 
         onNodeWithText("wss://chat.example.com/").performClick()
         assertEquals(WiretapScreen.SocketDetailScreen(id), nav.backStack.last())
+    }
+
+    @Test
+    fun rowsPushedPastThePageComeBackWhileScrolledToTheEnd() = runComposeUiTest {
+        val ws = TestWiretap().sockets
+        runBlocking { repeat(28) { ws.onSocketOpening("wss://a.example/$it") } }
+        val list = SocketLogListViewModel(ws)
+        setContent { CompositionLocalProvider(LocalWiretapNavigator provides RecordingNavigator()) { SocketLogListScreen(list) } }
+        waitUntil(timeoutMillis = 10_000) { list.state.value.items.size == 28 }
+        onNode(hasScrollAction()).performScrollToIndex(27)
+        waitForIdle()
+        runBlocking { repeat(5) { ws.onSocketOpening("wss://b.example/$it") } }
+        waitUntil(timeoutMillis = 10_000) { list.state.value.items.size == 33 }
     }
 
     @Test

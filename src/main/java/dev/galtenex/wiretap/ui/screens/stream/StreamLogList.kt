@@ -132,8 +132,9 @@ private fun <T> StreamRows(items: List<T>, idOf: (T) -> Long, onLoadMore: () -> 
         snapshotFlow {
             val info = listState.layoutInfo
             val last = info.visibleItemsInfo.lastOrNull()?.index ?: -1
-            info.totalItemsCount > 0 && last >= info.totalItemsCount - LOAD_MORE_AHEAD
-        }.collect { nearEnd -> if (nearEnd) onLoadMore() }
+            // With the row count beside it, a reload that pushes rows past the page asks again.
+            (info.totalItemsCount > 0 && last >= info.totalItemsCount - LOAD_MORE_AHEAD) to info.totalItemsCount
+        }.collect { (nearEnd, _) -> if (nearEnd) onLoadMore() }
     }
     LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
         items(items, key = idOf) { item ->
