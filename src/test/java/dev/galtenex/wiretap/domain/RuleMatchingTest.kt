@@ -62,6 +62,9 @@ class RuleMatchingTest {
         val sameMatchersOtherAction = mockUsers.copy(action = RuleAction.Throttle(100))
 
         assertEquals(listOf(first), wiretap.findConflictingRules(sameMatchersOtherAction).map { it.id })
+        // Header names match without case, so they conflict without case too.
+        val lowerCaseHeader = sameMatchersOtherAction.copy(headerMatchers = listOf(HeaderMatcher("authorization", HeaderMatchType.ValueContains, "Bearer")))
+        assertEquals(listOf(first), wiretap.findConflictingRules(lowerCaseHeader).map { it.id })
         // A rule being edited does not conflict with itself.
         assertEquals(emptyList(), wiretap.findConflictingRules(mockUsers.copy(id = first)))
     }

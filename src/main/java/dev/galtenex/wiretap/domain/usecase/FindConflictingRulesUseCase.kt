@@ -1,5 +1,6 @@
 package dev.galtenex.wiretap.domain.usecase
 
+import dev.galtenex.wiretap.domain.model.HeaderMatcher
 import dev.galtenex.wiretap.domain.model.WiretapRule
 import dev.galtenex.wiretap.domain.repository.RuleRepository
 import kotlinx.coroutines.flow.first
@@ -17,7 +18,10 @@ class FindConflictingRulesUseCaseImpl(
             it.id != rule.id &&
                 it.method.equals(rule.method, ignoreCase = true) &&
                 it.urlMatcher == rule.urlMatcher &&
-                it.headerMatchers.toSet() == rule.headerMatchers.toSet() &&
+                it.headerMatchers.namesIgnoringCase() == rule.headerMatchers.namesIgnoringCase() &&
                 it.bodyMatcher == rule.bodyMatcher
         }
 }
+
+/** Header names match without case, so matchers that differ only in a name's case are the same. */
+private fun List<HeaderMatcher>.namesIgnoringCase() = map { it.copy(key = it.key.lowercase()) }.toSet()

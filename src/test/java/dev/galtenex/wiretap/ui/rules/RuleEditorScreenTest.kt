@@ -1,6 +1,7 @@
 package dev.galtenex.wiretap.ui.rules
 
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
@@ -11,6 +12,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runComposeUiTest
+import androidx.navigationevent.DirectNavigationEventInput
+import androidx.navigationevent.NavigationEventDispatcher
+import androidx.navigationevent.NavigationEventDispatcherOwner
+import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner
 import dev.galtenex.wiretap.TestWiretap
 import dev.galtenex.wiretap.domain.model.MatchType
 import dev.galtenex.wiretap.ui.screens.rules.create.CreateRuleScreen
@@ -38,8 +43,15 @@ class RuleEditorScreenTest {
         val w = TestWiretap()
         val vm = CreateRuleViewModel(0L, PrefillConfig(), w.http, w.findConflictingRules, w.rules)
         var closed = false
+        // The window's Escape key, as a navigation event.
+        val escape = DirectNavigationEventInput()
+        val owner = object : NavigationEventDispatcherOwner {
+            override val navigationEventDispatcher = NavigationEventDispatcher().apply { addInput(escape) }
+        }
         setContent {
-            MaterialTheme { CreateRuleScreen(0L, PrefillConfig(), onClose = { closed = true }, onEditRule = {}, viewModel = vm) }
+            CompositionLocalProvider(LocalNavigationEventDispatcherOwner provides owner) {
+                MaterialTheme { CreateRuleScreen(0L, PrefillConfig(), onClose = { closed = true }, onEditRule = {}, viewModel = vm) }
+            }
         }
         waitUntil(timeoutMillis = 5_000) { onAllNodes(hasText("Next response")).fetchSemanticsNodes().isNotEmpty() }
         onNodeWithText("Create rule").assertExists()
@@ -55,6 +67,8 @@ class RuleEditorScreenTest {
         runOnIdle { vm.setMockResponseCode("404 ") }
         onNode(hasText("404 ") and SemanticsMatcher.keyIsDefined(SemanticsProperties.Error)).assertExists()
         onNodeWithText("Save rule").assertIsNotEnabled()
+        runOnIdle { escape.backCompleted() }
+        onNodeWithText("Next response").performClick()
 
         onNodeWithContentDescription("Back").performClick()
         onNodeWithText("Next response").assertExists()
