@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -37,10 +38,11 @@ class ConsoleNavigationTest {
         }
         var width by mutableStateOf(1000.dp)
         var hostBacks = 0
+        var consumed = 0
         setContent {
             CompositionLocalProvider(LocalNavigationEventDispatcherOwner provides owner) {
                 Box(Modifier.size(width, 700.dp)) {
-                    WiretapConsole(deepLinkScreen = WiretapScreen.HttpDetailScreen(7), onBack = { hostBacks++ })
+                    WiretapConsole(deepLinkScreen = WiretapScreen.HttpDetailScreen(7), onDeepLinkConsumed = { consumed++ }, onBack = { hostBacks++ })
                 }
             }
         }
@@ -48,12 +50,16 @@ class ConsoleNavigationTest {
         // Wide: the linked detail stands beside the home list.
         onNodeWithTag("home_tab_Http").assertExists()
         onNodeWithTag("detail_pane").assertExists()
+        assertEquals(1, consumed)
+        onNodeWithText("Rules").performClick()
         // Narrow: the detail replaces the list; back returns to it.
         width = 400.dp
         waitForIdle()
         onNodeWithTag("home_tab_Http").assertDoesNotExist()
         runOnIdle { back.backCompleted() }
         onNodeWithTag("home_tab_Http").assertExists()
+        // The sub-tab chosen on the wide window stays.
+        onNodeWithText("Rules").assertIsSelected()
 
         onNodeWithText("WebSocket").performClick()
         onNodeWithTag("home_tab_WebSocket").assertExists()

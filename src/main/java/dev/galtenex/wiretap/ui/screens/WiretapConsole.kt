@@ -89,10 +89,10 @@ fun WiretapConsole(
     // Apply deep-link push when it arrives after composition.
     LaunchedEffect(deepLinkScreen) {
         // Skips the push when the same screen is already on top, so a back stack that already ends
-        // with it does not get a duplicate entry. onDeepLinkConsumed is called only after an
-        // actual push, and never for a null or already-shown screen.
-        if (deepLinkScreen != null && backStack.lastOrNull() != deepLinkScreen) {
-            navigator.pushDetailPane(deepLinkScreen)
+        // with it does not get a duplicate entry. onDeepLinkConsumed is called for every non-null
+        // screen, the one the stack was seeded with included, so the host can send it again.
+        if (deepLinkScreen != null) {
+            if (backStack.lastOrNull() != deepLinkScreen) navigator.pushDetailPane(deepLinkScreen)
             onDeepLinkConsumed()
         }
     }

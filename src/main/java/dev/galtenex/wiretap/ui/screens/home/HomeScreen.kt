@@ -67,6 +67,8 @@ fun WiretapHomeScreen(
 ) {
     LaunchedEffect(initialTab) { initialTab?.let(viewModel::selectTab) }
     val selectedTab by viewModel.selectedTab.collectAsState()
+    // The HTTP tab's sub-tab lives above both layouts, so crossing the breakpoint keeps it.
+    var subTab by rememberSaveable { mutableIntStateOf(0) }
 
     if (LocalWideScreen.current) {
         Row(Modifier.fillMaxSize()) {
@@ -80,7 +82,7 @@ fun WiretapHomeScreen(
                     )
                 }
             }
-            HomeTabContent(selectedTab)
+            HomeTabContent(selectedTab, subTab) { subTab = it }
         }
     } else {
         Scaffold(
@@ -97,16 +99,16 @@ fun WiretapHomeScreen(
                 }
             },
         ) { padding ->
-            Column(Modifier.padding(padding)) { HomeTabContent(selectedTab) }
+            Column(Modifier.padding(padding)) { HomeTabContent(selectedTab, subTab) { subTab = it } }
         }
     }
 }
 
 @Composable
-private fun HomeTabContent(tab: HomeTab) {
+private fun HomeTabContent(tab: HomeTab, subTab: Int, onSubTabChange: (Int) -> Unit) {
     Box(Modifier.fillMaxSize().testTag("home_tab_${tab.name}")) {
         when (tab) {
-            HomeTab.Http -> HttpTabContent()
+            HomeTab.Http -> HttpTabContent(subTab, onSubTabChange)
             HomeTab.WebSocket -> SocketLogListScreen()
             HomeTab.SSE -> SseLogListScreen()
         }
@@ -115,12 +117,11 @@ private fun HomeTabContent(tab: HomeTab) {
 
 /** The HTTP tab: its captured logs and its rules, as two sub-tabs. */
 @Composable
-private fun HttpTabContent() {
-    var subTab by rememberSaveable { mutableIntStateOf(0) }
+private fun HttpTabContent(subTab: Int, onSubTabChange: (Int) -> Unit) {
     Column(Modifier.fillMaxSize()) {
         PrimaryTabRow(selectedTabIndex = subTab) {
-            Tab(selected = subTab == 0, onClick = { subTab = 0 }, text = { Text(stringResource(Res.string.tab_logs)) })
-            Tab(selected = subTab == 1, onClick = { subTab = 1 }, text = { Text(stringResource(Res.string.tab_rules)) })
+            Tab(selected = subTab == 0, onClick = { onSubTabChange(0) }, text = { Text(stringResource(Res.string.tab_logs)) })
+            Tab(selected = subTab == 1, onClick = { onSubTabChange(1) }, text = { Text(stringResource(Res.string.tab_rules)) })
         }
         if (subTab == 0) HttpLogListScreen() else RulesListScreen()
     }
