@@ -61,7 +61,8 @@ class HttpScreensTest {
         onNodeWithText("a.example").performClick()
         onNodeWithContentDescription("Clear HTTP logs").performClick()
         onNodeWithText("Clear").performClick()
-        awaitText("No HTTP logs yet")
+        // Logs may be recorded that the filter hides, so the empty list says no log matches.
+        awaitText("No match")
         runBlocking { http.onRequestStarted("https://b.example/y", "GET") }
         awaitText("b.example")
         onNodeWithText("a.example").performClick()

@@ -45,6 +45,7 @@ import dev.galtenex.wiretap.resources.clear_http_logs
 import dev.galtenex.wiretap.resources.close_search
 import dev.galtenex.wiretap.resources.failed_to_load_logs
 import dev.galtenex.wiretap.resources.no_http_logs
+import dev.galtenex.wiretap.resources.no_match
 import dev.galtenex.wiretap.resources.search_placeholder
 import dev.galtenex.wiretap.ui.common.ClearLogsConfirmationDialog
 import dev.galtenex.wiretap.ui.screens.http.detail.ShowSnackbarEffect
@@ -102,7 +103,7 @@ fun HttpLogListScreen(
             if (state.isLoaded && state.logs.isEmpty()) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(
-                        text = stringResource(Res.string.no_http_logs),
+                        text = stringResource(if (query.isEmpty() && filter.isEmpty) Res.string.no_http_logs else Res.string.no_match),
                         style = MaterialTheme.typography.bodyLarge,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
