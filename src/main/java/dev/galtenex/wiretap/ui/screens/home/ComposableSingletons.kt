@@ -14,58 +14,58 @@ import androidx.compose.runtime.Composable
 object `ComposableSingletons$WiretapHomeScreenKt` {
     /**
      * Each entry is a stateless composable, so one shared instance serves every recomposition.
-     * This set holds the HTTP, WebSocket and SSE icon and label pairs. The set from
-     * `lambda$682114422` onward repeats the same content, so change both sets together.
+     * The bottom bar's set holds the HTTP, WebSocket and SSE icon and label pairs. The rail's set,
+     * from httpRailIcon onward, repeats the same content, so change both sets together.
      */
-    internal val `lambda$490082209`: @Composable () -> Unit = {
+    internal val httpBarIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Http, contentDescription = null)
     }
 
-    internal val `lambda$_1042954268`: @Composable () -> Unit = { Text(text = "HTTP") }
+    internal val httpBarLabel: @Composable () -> Unit = { Text(text = "HTTP") }
 
     /**
      * A null contentDescription leaves the icon without its own screen-reader label. Only the Text
      * slot holds the tab's name.
      */
-    internal val `lambda$_1462568950`: @Composable () -> Unit = {
+    internal val webSocketBarIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Wifi,
             contentDescription = null
         )
     }
 
-    internal val `lambda$_1536840819`: @Composable () -> Unit = { Text(text = "WebSocket") }
+    internal val webSocketBarLabel: @Composable () -> Unit = { Text(text = "WebSocket") }
 
-    internal val `lambda$_1633408407`: @Composable () -> Unit = {
+    internal val sseBarIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Podcasts,
             contentDescription = null
         )
     }
 
-    internal val `lambda$_1707680276`: @Composable () -> Unit = { Text(text = "SSE") }
+    internal val sseBarLabel: @Composable () -> Unit = { Text(text = "SSE") }
 
-    internal val `lambda$682114422`: @Composable () -> Unit = {
+    internal val httpRailIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Http, contentDescription = null)
     }
 
-    internal val `lambda$83541011`: @Composable () -> Unit = { Text(text = "HTTP") }
+    internal val httpRailLabel: @Composable () -> Unit = { Text(text = "HTTP") }
 
-    internal val `lambda$1188200223`: @Composable () -> Unit = {
+    internal val webSocketRailIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Wifi,
             contentDescription = null
         )
     }
 
-    internal val `lambda$1484769916`: @Composable () -> Unit = { Text(text = "WebSocket") }
+    internal val webSocketRailLabel: @Composable () -> Unit = { Text(text = "WebSocket") }
 
-    internal val `lambda$_266125058`: @Composable () -> Unit = {
+    internal val sseRailIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Podcasts,
             contentDescription = null
         )
     }
 
-    internal val `lambda$30444635`: @Composable () -> Unit = { Text(text = "SSE") }
+    internal val sseRailLabel: @Composable () -> Unit = { Text(text = "SSE") }
 }

@@ -37,22 +37,22 @@ import org.koin.compose.viewmodel.koinViewModel
 /** Icon and label of each tab: the narrow window's bar uses the first pair, the wide window's rail the second. */
 private val tabSlots = mapOf(
     HomeTab.Http to listOf(
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$490082209`,
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1042954268`,
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$682114422`,
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$83541011`,
+        `ComposableSingletons$WiretapHomeScreenKt`.httpBarIcon,
+        `ComposableSingletons$WiretapHomeScreenKt`.httpBarLabel,
+        `ComposableSingletons$WiretapHomeScreenKt`.httpRailIcon,
+        `ComposableSingletons$WiretapHomeScreenKt`.httpRailLabel,
     ),
     HomeTab.WebSocket to listOf(
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1462568950`,
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1536840819`,
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$1188200223`,
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$1484769916`,
+        `ComposableSingletons$WiretapHomeScreenKt`.webSocketBarIcon,
+        `ComposableSingletons$WiretapHomeScreenKt`.webSocketBarLabel,
+        `ComposableSingletons$WiretapHomeScreenKt`.webSocketRailIcon,
+        `ComposableSingletons$WiretapHomeScreenKt`.webSocketRailLabel,
     ),
     HomeTab.SSE to listOf(
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1633408407`,
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_1707680276`,
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$_266125058`,
-        `ComposableSingletons$WiretapHomeScreenKt`.`lambda$30444635`,
+        `ComposableSingletons$WiretapHomeScreenKt`.sseBarIcon,
+        `ComposableSingletons$WiretapHomeScreenKt`.sseBarLabel,
+        `ComposableSingletons$WiretapHomeScreenKt`.sseRailIcon,
+        `ComposableSingletons$WiretapHomeScreenKt`.sseRailLabel,
     ),
 )
 

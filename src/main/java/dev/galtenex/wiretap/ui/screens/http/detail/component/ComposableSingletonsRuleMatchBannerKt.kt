@@ -10,12 +10,12 @@ import dev.galtenex.wiretap.domain.model.ResponseSource
 internal object ComposableSingletonsRuleMatchBannerKt {
 
   /** Banner for a response served by a mock rule. */
-  internal val `lambda$-1727708543`: @Composable () -> Unit = {
+  internal val mockBanner: @Composable () -> Unit = {
     RuleMatchBanner(source = ResponseSource.Mock, ruleId = 1L, onRuleClick = {})
   }
 
   /** Banner for a response delayed by a throttle rule. */
-  internal val `lambda$2016190177`: @Composable () -> Unit = {
+  internal val throttleBanner: @Composable () -> Unit = {
     RuleMatchBanner(source = ResponseSource.Throttle, ruleId = 2L, onRuleClick = {})
   }
 }
