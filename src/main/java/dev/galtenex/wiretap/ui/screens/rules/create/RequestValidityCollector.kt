@@ -8,15 +8,14 @@ internal class RequestValidityCollector(
     private val downstream: FlowCollector<Boolean>,
 ) : FlowCollector<RequestStepState> {
     override suspend fun emit(value: RequestStepState) {
-        val req = value
         // A null urlMode skips URL matching, so a blank pattern is allowed.
-        val urlValid = req.urlMode == null || req.urlPattern.isNotBlank()
+        val urlValid = value.urlMode == null || value.urlPattern.isNotBlank()
         // Each header needs a key, and needs a value only when its mode takes one; an empty header
         // list passes here.
-        val headersValid = req.headerEntries.all { it.key.isNotBlank() && (!it.mode.hasValue() || it.value.isNotBlank()) }
-        val bodyValid = req.bodyMode == null || req.bodyPattern.isNotBlank()
+        val headersValid = value.headerEntries.all { it.key.isNotBlank() && (!it.mode.hasValue() || it.value.isNotBlank()) }
+        val bodyValid = value.bodyMode == null || value.bodyPattern.isNotBlank()
         // At least one matcher must be configured for the request step to be valid
-        val hasSomeMatcher = req.urlMode != null || req.headerEntries.isNotEmpty() || req.bodyMode != null
+        val hasSomeMatcher = value.urlMode != null || value.headerEntries.isNotEmpty() || value.bodyMode != null
         downstream.emit(hasSomeMatcher && urlValid && headersValid && bodyValid)
     }
 }

@@ -8,14 +8,13 @@ internal class ResponseValidityCollector(
     private val downstream: FlowCollector<Boolean>,
 ) : FlowCollector<ResponseStepState> {
     override suspend fun emit(value: ResponseStepState) {
-        val res = value
         // Mock actions need an integer status in 100..599, so "abc" or "600" fails; Throttle alone
         // always passes.
         downstream.emit(
-            when (res.action) {
+            when (value.action) {
                 is RuleAction.Mock,
                 is RuleAction.MockAndThrottle,
-                    -> res.mockResponseCode.toIntOrNull()?.let { it in 100..599 } == true
+                    -> value.mockResponseCode.toIntOrNull()?.let { it in 100..599 } == true
                 is RuleAction.Throttle -> true
             },
         )
