@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  * The Boolean enabled field is stored as INTEGER 1 or 0.
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName", "RemoveRedundantQualifierName")
-public class `RulesDao_Impl`(
+public class RulesDao_Impl(
   __db: RoomDatabase,
 ) : RulesDao {
   private val __db: RoomDatabase

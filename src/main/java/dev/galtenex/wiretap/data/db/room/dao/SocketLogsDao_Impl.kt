@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  * throws.
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName", "RemoveRedundantQualifierName")
-public class `SocketLogsDao_Impl`(
+public class SocketLogsDao_Impl(
   __db: RoomDatabase,
 ) : SocketLogsDao {
   private val __db: RoomDatabase

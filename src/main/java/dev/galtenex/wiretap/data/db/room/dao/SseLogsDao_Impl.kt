@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
  * closes it in a finally block, so a statement is released even when binding or stepping throws.
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName", "RemoveRedundantQualifierName")
-public class `SseLogsDao_Impl`(
+public class SseLogsDao_Impl(
   __db: RoomDatabase,
 ) : SseLogsDao {
   private val __db: RoomDatabase
