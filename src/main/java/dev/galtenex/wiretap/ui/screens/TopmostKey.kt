@@ -7,4 +7,4 @@ import dev.galtenex.wiretap.navigation.compose.LocalWiretapNavigator
 /** The topmost key of type [T] on the back stack: the destination a `*Content()` shows. */
 @Composable
 internal inline fun <reified T : WiretapScreen> topmostKey(): T? =
-    LocalWiretapNavigator.current.backStack.lastOrNull { it is T } as T?
+    LocalWiretapNavigator.current.backStack.filterIsInstance<T>().lastOrNull()
